@@ -28,19 +28,21 @@ public class RTest {
 		Set<Integer> typeBytes = new HashSet<Integer>();
 		for (Class<?> type : R.class.getClasses()) {
 			Field[] fields = type.getFields();
+			if (fields.length == 0) {
+				continue;
+			}
+			int prefix = fields[0].getInt(null) >>> 16;
+			assertEquals(type.toString(), 0x7f, prefix >>> 8);
+			assertTrue("shared type byte " + type, typeBytes.add(prefix & 0xff));
 			TreeSet<Integer> entries = new TreeSet<Integer>();
 			for (Field field : fields) {
 				int id = field.getInt(null);
 				assertTrue("duplicate id " + field, ids.add(id));
-				assertEquals(field.toString(), 0x7f, id >>> 24);
-				assertEquals(field.toString(), fields[0].getInt(null) >>> 16, id >>> 16);
+				assertEquals(field.toString(), prefix, id >>> 16);
 				entries.add(id & 0xffff);
 			}
-			if (fields.length > 0) {
-				assertTrue("shared type byte " + type, typeBytes.add(fields[0].getInt(null) >>> 16 & 0xff));
-				assertEquals(type.toString(), fields.length - 1, (int) entries.last());
-			}
 			assertEquals(type.toString(), fields.length, entries.size());
+			assertEquals(type.toString(), fields.length - 1, (int) entries.last());
 		}
 	}
 }
